@@ -1,0 +1,22 @@
+package fenrador.math.geometry
+
+interface AbstractPolygon<CustomPoint> {
+
+	fun <TargetPoint> convert(converter: (CustomPoint) -> TargetPoint): AbstractPolygon<TargetPoint>
+
+	fun getVertex(index: Int): CustomPoint
+	fun getVertexAmount(): Int
+	/**
+	 * Builds the list from getVertex for indices 0 until getVertexAmount().
+	 */
+	fun getVertices(): List<CustomPoint> {
+		return (0..<getVertexAmount()).map {
+			getVertex(it)
+		}
+	}
+
+	fun getEdge(index: Int): Line<CustomPoint>
+	fun getEdgeAmount(): Int
+	fun getEdgeList(): List<Line<CustomPoint>>
+
+}

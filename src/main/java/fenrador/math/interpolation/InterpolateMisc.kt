@@ -1,0 +1,33 @@
+package fenrador.math.interpolation
+
+import kotlin.math.PI
+import kotlin.math.abs
+
+fun interpolateDegree(
+    start: Double,
+    finish: Double,
+    position: Double,
+    interpolator: (start: Double, finish: Double, position: Double) -> Double = linearInterpolate
+): Double {
+    // At most a half turn apart (e.g. 10 and 170), the angles go to the interpolator unchanged.
+    if (abs(finish - start) <= 180.0) {
+        return interpolator(start, finish, position)
+    } else {
+        return interpolator(start, 360.0 - finish, position)
+    }
+}
+
+fun interpolateRadian(
+    start: Double,
+    finish: Double,
+    position: Double,
+    interpolator: (start: Double, finish: Double, position: Double) -> Double = linearInterpolate
+): Double {
+    // At most PI apart, the angles go to the interpolator unchanged; the same split as the degree
+    // version.
+    if (abs(finish - start) <= PI) {
+        return interpolator(start, finish, position)
+    } else {
+        return interpolator(start, PI * 2 - finish, position)
+    }
+}
