@@ -35,9 +35,9 @@ enum class Axis2d {
 
     val value:Vector2d
         get() = when (this) {
-            NEGATIVE_X -> -Vector2d.x
-            POSITIVE_X -> Vector2d.x
-            NEGATIVE_Y -> -Vector2d.y
-            POSITIVE_Y -> Vector2d.y
+            NEGATIVE_X -> -Vector2d.X
+            POSITIVE_X -> Vector2d.X
+            NEGATIVE_Y -> -Vector2d.Y
+            POSITIVE_Y -> Vector2d.Y
         }
 }

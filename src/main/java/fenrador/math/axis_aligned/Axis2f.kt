@@ -35,9 +35,9 @@ enum class Axis2f {
 
     val value:Vector2f
         get() = when (this) {
-            NEGATIVE_X -> -Vector2f.x
-            POSITIVE_X -> Vector2f.x
-            NEGATIVE_Y -> -Vector2f.y
-            POSITIVE_Y -> Vector2f.y
+            NEGATIVE_X -> -Vector2f.X
+            POSITIVE_X -> Vector2f.X
+            NEGATIVE_Y -> -Vector2f.Y
+            POSITIVE_Y -> Vector2f.Y
         }
 }

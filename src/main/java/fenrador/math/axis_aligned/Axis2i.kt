@@ -35,9 +35,9 @@ enum class Axis2i {
 
     val value:Vector2i
         get() = when (this) {
-            NEGATIVE_X -> -Vector2i.x
-            POSITIVE_X -> Vector2i.x
-            NEGATIVE_Y -> -Vector2i.y
-            POSITIVE_Y -> Vector2i.y
+            NEGATIVE_X -> -Vector2i.X
+            POSITIVE_X -> Vector2i.X
+            NEGATIVE_Y -> -Vector2i.Y
+            POSITIVE_Y -> Vector2i.Y
         }
 }

@@ -41,11 +41,11 @@ enum class Axis3d {
 
     val value:Vector3d
         get() = when (this) {
-            NEGATIVE_Z -> -Vector3d.z
-            POSITIVE_Z -> Vector3d.z
-            NEGATIVE_X -> -Vector3d.x
-            POSITIVE_X -> Vector3d.x
-            NEGATIVE_Y -> -Vector3d.y
-            POSITIVE_Y -> Vector3d.y
+            NEGATIVE_Z -> -Vector3d.Z
+            POSITIVE_Z -> Vector3d.Z
+            NEGATIVE_X -> -Vector3d.X
+            POSITIVE_X -> Vector3d.X
+            NEGATIVE_Y -> -Vector3d.Y
+            POSITIVE_Y -> Vector3d.Y
         }
 }

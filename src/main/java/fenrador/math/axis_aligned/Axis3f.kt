@@ -41,11 +41,11 @@ enum class Axis3f {
 
     val value:Vector3f
         get() = when (this) {
-            NEGATIVE_Z -> -Vector3f.z
-            POSITIVE_Z -> Vector3f.z
-            NEGATIVE_X -> -Vector3f.x
-            POSITIVE_X -> Vector3f.x
-            NEGATIVE_Y -> -Vector3f.y
-            POSITIVE_Y -> Vector3f.y
+            NEGATIVE_Z -> -Vector3f.Z
+            POSITIVE_Z -> Vector3f.Z
+            NEGATIVE_X -> -Vector3f.X
+            POSITIVE_X -> Vector3f.X
+            NEGATIVE_Y -> -Vector3f.Y
+            POSITIVE_Y -> Vector3f.Y
         }
 }

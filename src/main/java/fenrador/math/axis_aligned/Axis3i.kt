@@ -41,11 +41,11 @@ enum class Axis3i {
 
     val value: Vector3i
         get() = when (this) {
-            NEGATIVE_Z -> -Vector3i.z
-            POSITIVE_Z -> Vector3i.z
-            NEGATIVE_X -> -Vector3i.x
-            POSITIVE_X -> Vector3i.x
-            NEGATIVE_Y -> -Vector3i.y
-            POSITIVE_Y -> Vector3i.y
+            NEGATIVE_Z -> -Vector3i.Z
+            POSITIVE_Z -> Vector3i.Z
+            NEGATIVE_X -> -Vector3i.X
+            POSITIVE_X -> Vector3i.X
+            NEGATIVE_Y -> -Vector3i.Y
+            POSITIVE_Y -> Vector3i.Y
         }
 }

@@ -1,6 +1,6 @@
 package fenrador.math.camera
 
-import fenrador.math.vector.float32.Vector2f
+import fenrador.math.vector.Vector2f
 import kotlinx.serialization.Serializable
 
 /**

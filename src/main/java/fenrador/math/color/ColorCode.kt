@@ -55,13 +55,13 @@ class ColorCode(val value: Int) : Color {
     }
 
     /**
-     * The other three components are read back through toColor4i and passed unchanged to the Int
-     * constructor.
+     * The other three components are read back through toColor4i and passed to the Int
+     * constructor as their unsigned values (0..255).
      */
-    fun setRed(value: Int) = toColor4i().let { next -> ColorCode(value, next.green, next.blue, next.alpha) }
-    fun setGreen(value: Int) = toColor4i().let { next -> ColorCode(next.red, value, next.blue, next.alpha) }
-    fun setBlue(value: Int) = toColor4i().let { next -> ColorCode(next.red, next.green, value, next.alpha) }
-    fun setAlpha(value: Int) = toColor4i().let { next -> ColorCode(next.red, next.green, next.blue, value) }
+    fun setRed(value: Int) = toColor4i().let { next -> ColorCode(value, next.green.toUByte().toInt(), next.blue.toUByte().toInt(), next.alpha.toUByte().toInt()) }
+    fun setGreen(value: Int) = toColor4i().let { next -> ColorCode(next.red.toUByte().toInt(), value, next.blue.toUByte().toInt(), next.alpha.toUByte().toInt()) }
+    fun setBlue(value: Int) = toColor4i().let { next -> ColorCode(next.red.toUByte().toInt(), next.green.toUByte().toInt(), value, next.alpha.toUByte().toInt()) }
+    fun setAlpha(value: Int) = toColor4i().let { next -> ColorCode(next.red.toUByte().toInt(), next.green.toUByte().toInt(), next.blue.toUByte().toInt(), value) }
 
     /**
      * Goes through the Double form and back, so the unchanged components survive only as exactly

@@ -55,7 +55,7 @@ class FunctionStatistic(val capacity: Int? = null) {
 		fun calculate(input: (Double, Double) -> Double, area: Box2i): FunctionStatistic {
 			val statistic = FunctionStatistic()
 			// Samples each integer position of the area, passing it as Double coordinates.
-			area.forEach { pos ->
+			area.iterator().forEach { pos ->
 				val value = input.invoke(pos.x.toDouble(), pos.y.toDouble())
 				statistic.add(value)
 			}

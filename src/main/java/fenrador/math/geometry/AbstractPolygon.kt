@@ -16,7 +16,7 @@ interface AbstractPolygon<CustomPoint> {
 	}
 
 	fun getEdge(index: Int): Line<CustomPoint>
-	fun getEdgeAmount(): Int
+	val edgeAmount: Int
 	fun getEdgeList(): List<Line<CustomPoint>>
 
 }

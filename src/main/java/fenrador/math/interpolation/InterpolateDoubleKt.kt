@@ -9,6 +9,11 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
+ * (start, finish, position) -> value; position 0 gives start and 1 gives finish.
+ */
+typealias DoubleInterpolate = (Double, Double, Double) -> Double
+
+/**
  * The input is folded around 0.5, so x=0 and x=1 both give a and x=0.5 gives a+b; b is the peak
  * offset, not an end value.
  */

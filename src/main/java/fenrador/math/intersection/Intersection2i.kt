@@ -93,7 +93,7 @@ object Intersection2i : Intersection<Vector2i> {
      * The point matches if it lies on any edge; interior points that touch no edge give false.
      */
     private fun pointWithAbstractPolygon(P: Vector2i, quad: AbstractPolygon<Vector2i>): Boolean {
-        quad.edgeList.forEach {
+        quad.getEdgeList().forEach {
             if (pointWithLine(P, it)) return true
         }
         return false

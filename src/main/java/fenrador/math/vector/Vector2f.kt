@@ -12,7 +12,7 @@ import kotlin.math.sign
 import kotlin.math.sqrt
 
 @Serializable
-data class Vector2f constructor(override val x : Float, override val y : Float): AbstractVector2<Vector2f, Float> {
+data class Vector2f constructor(override val x : Float, override val y : Float): AbstractVector2<Vector2f, Float, Float> {
 	constructor() : this(0F)
 	constructor(i : Float) : this(i, i)
 
@@ -39,8 +39,8 @@ data class Vector2f constructor(override val x : Float, override val y : Float):
 	override fun absoluteMinimum(): Float = min(abs(x), abs(y))
 	override fun absoluteMaximum(): Float = max(abs(x),abs(y))
 
-	override fun getSign() = Vector2f(sign(x), sign(y))
-	override fun getAbsoluteValue(): Vector2f = Vector2f(abs(x), abs(y))
+	override val sign get() = Vector2f(sign(x), sign(y))
+	override val absoluteValue get() = Vector2f(abs(x), abs(y))
 
 
 	override fun dot(value : Vector2f): Float = x * value.x + y * value.y

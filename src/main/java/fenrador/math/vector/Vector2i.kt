@@ -10,7 +10,7 @@ import kotlin.math.sign
 import kotlin.math.sqrt
 
 @Serializable
-data class Vector2i(override val x: Int, override val y: Int) : AbstractVector2<Vector2i, Int> {
+data class Vector2i(override val x: Int, override val y: Int) : AbstractVector2<Vector2i, Int, Float> {
     constructor() : this(0)
     constructor(i: Int) : this(i, i)
 

@@ -13,7 +13,7 @@ import kotlin.math.sqrt
  * Representing a 3 integer vector or point in 3D space
  */
 @Serializable
-data class Vector3i(override val x: Int, override val y: Int, override val z: Int) : AbstractVector3 {
+data class Vector3i(override val x: Int, override val y: Int, override val z: Int) : AbstractVector3<Vector3i, Int, Float> {
     constructor() : this(0)
     constructor(i: Int) : this(i, i, i)
 
@@ -31,7 +31,7 @@ data class Vector3i(override val x: Int, override val y: Int, override val z: In
         return x * y * z
     }
 
-    fun destTo(other: Vector3i): Float {
+    override fun destTo(other: Vector3i): Float {
         return (this - other).length()
     }
 
@@ -67,15 +67,15 @@ data class Vector3i(override val x: Int, override val y: Int, override val z: In
     override val absoluteValue: Vector3i
         get() = Vector3i(abs(x), abs(y), abs(z))
 
-    fun dot(value: Vector3i): Int {
+    override fun dot(value: Vector3i): Int {
         return this.x * value.x + this.y * value.y + this.z * value.z
     }
 
-    fun upper(other: Vector3i): Vector3i {
+    override fun upper(other: Vector3i): Vector3i {
         return Vector3i(max(x, other.x), max(y, other.y), max(z, other.z))
     }
 
-    fun lower(other: Vector3i): Vector3i {
+    override fun lower(other: Vector3i): Vector3i {
         return Vector3i(min(x, other.x), min(y, other.y), min(z, other.z))
     }
 
@@ -89,27 +89,27 @@ data class Vector3i(override val x: Int, override val y: Int, override val z: In
         return this.clamp(area.min, area.max)
     }
 
-    operator fun plus(position: Vector3i): Vector3i {
+    override operator fun plus(position: Vector3i): Vector3i {
         return Vector3i(this.x + position.x, this.y + position.y, this.z + position.z)
     }
 
-    operator fun minus(position: Vector3i): Vector3i {
+    override operator fun minus(position: Vector3i): Vector3i {
         return Vector3i(this.x - position.x, this.y - position.y, this.z - position.z)
     }
 
-    operator fun div(value: Int): Vector3i {
+    override operator fun div(value: Int): Vector3i {
         return Vector3i(this.x / value, this.y / value, this.z / value)
     }
 
-    operator fun div(value: Vector3i): Vector3i {
+    override operator fun div(value: Vector3i): Vector3i {
         return Vector3i(this.x / value.x, this.y / value.y, this.z / value.z)
     }
 
-    operator fun times(value: Int): Vector3i {
+    override operator fun times(value: Int): Vector3i {
         return Vector3i(this.x * value, this.y * value, this.z * value)
     }
 
-    operator fun times(value: Vector3i): Vector3i {
+    override operator fun times(value: Vector3i): Vector3i {
         return Vector3i(this.x * value.x, this.y * value.y, this.z * value.z)
     }
 
@@ -117,32 +117,32 @@ data class Vector3i(override val x: Int, override val y: Int, override val z: In
         return Vector3i(-this.x, -this.y, -this.z)
     }
 
-    operator fun rem(value: Vector3i): Vector3i {
+    override operator fun rem(value: Vector3i): Vector3i {
         // Kotlin's % keeps the sign of the dividend, so (-1,5,7) % 4 gives (-1,1,3). A zero
         // divisor on any axis throws ArithmeticException, and the same holds for the integer div
         // operators.
         return Vector3i(this.x % value.x, this.y % value.y, this.z % value.z)
     }
 
-    operator fun rem(value: Int): Vector3i {
+    override operator fun rem(value: Int): Vector3i {
         return Vector3i(this.x % value, this.y % value, this.z % value)
     }
 
-    fun greater(other: Vector3i): Boolean {
+    override fun greater(other: Vector3i): Boolean {
         // All four comparisons require every axis to pass, which makes this a partial order.
         // (1,5,0) and (2,0,0) are neither greater nor lessOrEq of each other.
         return this.x > other.x && this.y > other.y && this.z > other.z
     }
 
-    fun greaterOrEq(other: Vector3i): Boolean {
+    override fun greaterOrEq(other: Vector3i): Boolean {
         return this.x >= other.x && this.y >= other.y && this.z >= other.z
     }
 
-    fun less(other: Vector3i): Boolean {
+    override fun less(other: Vector3i): Boolean {
         return this.x < other.x && this.y < other.y && this.z < other.z
     }
 
-    fun lessOrEq(other: Vector3i): Boolean {
+    override fun lessOrEq(other: Vector3i): Boolean {
         return this.x <= other.x && this.y <= other.y && this.z <= other.z
     }
 

@@ -14,7 +14,7 @@ import kotlin.math.sqrt
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Vector4d(override val x: Double, override val y: Double, override val z: Double, override val w: Double) : AbstractVector4<Vector4d, Double> {
+data class Vector4d(override val x: Double, override val y: Double, override val z: Double, override val w: Double) : AbstractVector4<Vector4d, Double, Double> {
 	constructor() : this(0.0)
 	constructor(i: Double) : this(i, i, i, i)
 

@@ -14,7 +14,7 @@ import kotlin.math.sqrt
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class Vector4f(override val x: Float, override val y: Float, override val z: Float, override val w: Float) : AbstractVector4<Vector4f, Float> {
+data class Vector4f(override val x: Float, override val y: Float, override val z: Float, override val w: Float) : AbstractVector4<Vector4f, Float, Float> {
 	companion object {
 		val NaN = Vector4f(Float.NaN)
 		val ZERO = Vector4f(0f)

@@ -12,7 +12,7 @@ import kotlin.math.sqrt
 /**
  * Вектор с четырьмя осями координат, каждая из которых типа Int
  */
-data class Vector4i(override val x: Int, override val y: Int, override val z: Int, override val w: Int) : AbstractVector4<Vector4i, Int> {
+data class Vector4i(override val x: Int, override val y: Int, override val z: Int, override val w: Int) : AbstractVector4<Vector4i, Int, Float> {
 
     override val xAxis: Vector4i get() = Vector4i(x, 0, 0, 0)
     override val yAxis: Vector4i get() = Vector4i(0, y, 0, 0)

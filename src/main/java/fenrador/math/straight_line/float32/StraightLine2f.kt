@@ -1,7 +1,7 @@
 package fenrador.math.straight_line.float32
 
 import fenrador.math.straight_line.StraightLine
-import fenrador.math.vector.float32.Vector2f
+import fenrador.math.vector.Vector2f
 
 class StraightLine2f(override val b: Float, override val m: Float) : StraightLine<Vector2f, Float>, FunctionFloat {
     companion object {
