@@ -7,9 +7,8 @@ import kotlin.random.Random
  * Angular distance in degrees between two angles, taking the shorter way around the circle
  */
 fun degreeBetweenAngles(A: Double, B: Double): Double {
-	val res = abs(B - A)
-	// Only correct when the raw difference is within 0..360; e.g. 10 and 350 give 20, but 0 and
-	// 400 give -40.
+	// The difference is taken modulo 360 first; e.g. 10 and 350 give 20, and 0 and 400 give 40.
+	val res = abs(B - A) % 360
 	if (res <= 180) {
 		return res
 	} else {
@@ -21,7 +20,7 @@ fun degreeBetweenAngles(A: Double, B: Double): Double {
  * Angular distance in degrees between two angles, taking the shorter way around the circle
  */
 fun degreeBetweenAngles(A: Int, B: Int): Int {
-	val res = abs(B - A)
+	val res = abs(B - A) % 360
 	if (res <= 180) {
 		return res
 	} else {

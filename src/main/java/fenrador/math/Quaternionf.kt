@@ -29,10 +29,10 @@ data class Quaternionf(val x : Float, val y : Float, val z : Float, val w : Floa
 		}
 
 		fun getAngle(q1: Quaternionf, q2: Quaternionf): Float {
-			// Rounding can make cos slightly exceed 1, and acos then returns NaN. The angle is
-			// measured between the 4D quaternions.
+			// Rounding can make cos slightly exceed 1, where acos returns NaN, so it is kept within
+			// -1..1. The angle is measured between the 4D quaternions.
 			val cos = q1.dot(q2) / q1.magnitude() / q2.magnitude()
-			return acos(cos)
+			return acos(cos.coerceIn(-1f, 1f))
 		}
 
 		fun getRotation2(source: Vector3f, target: Vector3f): Quaternionf {

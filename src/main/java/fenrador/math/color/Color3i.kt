@@ -9,7 +9,8 @@ data class Color3i(val red: Byte, val green: Byte, val blue: Byte) : Color {
     }
 
     override fun toColor4d(): Color4d {
-        // Each byte is divided by 255 to scale it, and alpha is always fully opaque at 1.0.
-        return Color4d(red / 255.0, green / 255.0, blue / 255.0, 1.0);
+        // Each byte is read unsigned and divided by 255 to scale it, and alpha is always fully
+        // opaque at 1.0.
+        return Color4d(red.toUByte().toDouble() / 255.0, green.toUByte().toDouble() / 255.0, blue.toUByte().toDouble() / 255.0, 1.0);
     }
 }

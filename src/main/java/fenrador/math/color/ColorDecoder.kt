@@ -44,8 +44,8 @@ object ColorDecoder {
         return color
     }
 
-    fun encodeUnsignedByte(index: Int, i: Int, color: Int) = setBits(color, index * 8, 8, clamp(i, 0, 256))
-    fun encodeSignedByte(index: Int, b: Byte, color: Int) = setBits(color, index * 8, 8, clamp(b.toInt(), 0, 256))
+    fun encodeUnsignedByte(index: Int, i: Int, color: Int) = setBits(color, index * 8, 8, clamp(i, 0, 255))
+    fun encodeSignedByte(index: Int, b: Byte, color: Int) = setBits(color, index * 8, 8, b.toInt())
 
     /**
      * Returns the component as 0..255, without sign extension.

@@ -13,7 +13,8 @@ fun interpolateDegree(
     if (abs(finish - start) <= 180.0) {
         return interpolator(start, finish, position)
     } else {
-        return interpolator(start, 360.0 - finish, position)
+        // Further apart, finish moves a whole turn toward start, so the short way round is taken.
+        return interpolator(start, if (finish < start) finish + 360.0 else finish - 360.0, position)
     }
 }
 
@@ -28,6 +29,6 @@ fun interpolateRadian(
     if (abs(finish - start) <= PI) {
         return interpolator(start, finish, position)
     } else {
-        return interpolator(start, PI * 2 - finish, position)
+        return interpolator(start, if (finish < start) finish + PI * 2 else finish - PI * 2, position)
     }
 }

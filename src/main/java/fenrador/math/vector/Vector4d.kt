@@ -135,9 +135,9 @@ data class Vector4d(override val x: Double, override val y: Double, override val
 	fun ceilToVector4i(): Vector4i = Vector4i(x.ceilToInt(), y.ceilToInt(), z.ceilToInt(), w.ceilToInt())
 
 	/**
-	 * Formats only x, y and z, separated by "; ", so w never appears in this string.
+	 * Formats x, y, z and w, separated by "; ".
 	 */
-	fun toPrecision(precision: Int): String = x.toPrecision(precision) + "; " + y.toPrecision(precision) + "; " + z.toPrecision(precision)
+	fun toPrecision(precision: Int): String = x.toPrecision(precision) + "; " + y.toPrecision(precision) + "; " + z.toPrecision(precision) + "; " + w.toPrecision(precision)
 
 	fun isFinite(): Boolean =
 		!x.isInfinite() && !x.isNaN()

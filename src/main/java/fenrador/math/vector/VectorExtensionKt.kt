@@ -10,6 +10,7 @@ import fenrador.math.axis_aligned.Box2f
 import fenrador.math.axis_aligned.Box2i
 import fenrador.math.geometry.Quad
 import fenrador.math.nextFloat
+import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -133,9 +134,9 @@ fun getAngle(q1: Vector2d, q2: Vector2d): Double {
 	}
 	val cos = q1.dot(q2) / len
 	// Near ±1 the cosine is not passed to acos, which keeps rounding just past 1 from producing
-	// NaN.
+	// NaN: parallel vectors give 0 and opposite ones PI.
 	if (abs(cos) > 0.999999) {
-		return 0.0
+		return if (cos > 0) 0.0 else PI
 	}
 	return Math.acos(cos)
 }
@@ -148,7 +149,7 @@ fun getAngle(q1: Vector3f, q2: Vector3f) : Float {
 	val cos = q1.dot(q2) / len
 	// Same cutoff as the double overloads, applied to float values.
 	if (abs(cos) > 0.999999f) {
-		return 0f
+		return if (cos > 0) 0f else PI.toFloat()
 	}
 	return Math.acos(cos.toDouble()).toFloat()
 }
@@ -160,7 +161,7 @@ fun getAngle(q1: Vector3d, q2: Vector3d) : Double {
 	}
 	val cos = q1.dot(q2) / len
 	if (abs(cos) > 0.999999) {
-		return 0.0
+		return if (cos > 0) 0.0 else PI
 	}
 	return Math.acos(cos)
 }
