@@ -190,7 +190,8 @@ fun getProjection(targetDirection: Vector3d, source: Vector3d): Vector3d {
 
 fun getProjectionOnPlane(basis1: Vector3d, basis2: Vector3d, source: Vector3d): Vector3d {
 	val planeNormal = basis1.cross(basis2).normalize()
-	return getProjection(planeNormal, source)
+	// The part of source along the normal is taken away, leaving the part in the plane.
+	return source - getProjection(planeNormal, source)
 }
 
 fun Random.nextVector2i(until: Vector2i): Vector2i {
