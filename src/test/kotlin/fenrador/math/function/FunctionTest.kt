@@ -43,4 +43,19 @@ class FunctionTest {
         val empty = FunctionStatistic()
         assertTrue(listOf(empty.average, empty.dispersion, empty.standardDeviation, empty.min, empty.max).all { it.isNaN() })
     }
+
+    @Test
+    fun random2dFunctions() {
+        val functions = FunctionRandom.random2dFunctions
+        assertEquals(8, functions.size)
+        // at (0, 0) n is 0, so only the added constant is left under the mask
+        assertEquals(1.0 - 1376312589 / 1073741824.0, functions[0](0, 0))
+        assertEquals(1.0 - 2147483647 / 1073741824.0, functions[2](0, 0))
+        assertTrue(functions[2](0, 0) > -1.0)
+        for (f in functions) for (x in -3..3) for (y in -3..3) {
+            assertTrue(f(x, y) > -1.0 && f(x, y) <= 1.0)
+            assertEquals(f(x, y), f(x, y))
+        }
+        assertEquals(8, functions.map { it(0, 1) }.toSet().size)
+    }
 }
