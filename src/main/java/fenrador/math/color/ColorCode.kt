@@ -40,7 +40,7 @@ class ColorCode(val value: Int) : Color {
         )
     }
 
-    constructor(red: Byte, green: Byte, blue: Byte, alpha: Byte = 127) : this(ColorDecoder.bytesToColor(red, green, blue, alpha))
+    constructor(red: Byte, green: Byte, blue: Byte, alpha: Byte = -1) : this(ColorDecoder.bytesToColor(red, green, blue, alpha))
     /**
      * Each component is written into its own 8-bit slot, so (255, 0, 0) with the default alpha
      * packs as 0xFF0000FF.

@@ -20,6 +20,7 @@ class ColorTest {
         assertEquals(listOf(255, 255, 0, 255), ColorCode.WHITE.setBlue(0f).components())
         assertEquals(listOf(255, 255, 255, 0), ColorCode.WHITE.setAlpha(0.0).components())
         assertEquals(listOf(0, 128, 0, 255), ColorCode.BLACK.copy(green = 128.toByte()).components())
+        assertEquals(listOf(255, 0, 0, 255), Color3i(-1, 0, 0).toColorCode().components())
         assertEquals("ff0080ff", ColorCode(255, 0, 128).toHexString())
         assertEquals("ff0080", Color3d(1.0, 0.0, 0.5).toHexString())
         assertEquals("000000ff", Color4f(0f, 0f, 0f, 1f).toHexString())
