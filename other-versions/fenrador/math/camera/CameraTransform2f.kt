@@ -27,7 +27,7 @@ data class CameraTransform2f(val projection: Matrix3f, val view: Matrix3f, val v
         val screenPositionNormalized = worldPosition.projection(projectionView)
         val screenPosition = Vector2f(
             viewport.width * (screenPositionNormalized.x + 1) / 2,
-            viewport.height * (screenPositionNormalized.y + 1) / 2
+            viewport.height * (1 - screenPositionNormalized.y) / 2
         )
         if (screenPosition.isFinite())  return screenPosition
         return Vector2f.ZERO

@@ -43,7 +43,7 @@ data class CameraTransform3f(
         val screenPositionNormalized = worldPosition.projection(projectionView)
         val screenPosition = Vector3f(
             viewport.width * (screenPositionNormalized.x + 1) / 2,
-            viewport.height * (screenPositionNormalized.y + 1) / 2,
+            viewport.height * (1 - screenPositionNormalized.y) / 2,
             (screenPositionNormalized.z + 1) / 2,
         )
         if (screenPosition.isFinite()) return screenPosition

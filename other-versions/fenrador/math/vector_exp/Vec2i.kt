@@ -1,8 +1,11 @@
 package fenrador.math.vector_exp
 
+import kotlin.math.sqrt
+
 class Vec2i(override val x: Int, override val y: Int) : IVec2  {
     override fun length(): Int {
-        return x * y
+        // The Euclidean length, rounded down to an Int.
+        return sqrt((x * x + y * y).toDouble()).toInt()
     }
 
     override fun times(value: Number): Vector2<*> {

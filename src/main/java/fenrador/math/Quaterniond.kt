@@ -15,7 +15,8 @@ data class Quaterniond(val x: Double, val y: Double, val z: Double, val w: Doubl
 			val axis = v1.cross(v2)
 			val qw = d + sqrt(v1.lengthSquared() * v2.lengthSquared())
 			if (qw < 0.001) {
-				return Quaterniond(-v1.z, v1.y, v1.x, 0.0)
+				if (v1.x == 0.0 && v1.z == 0.0) return Quaterniond(v1.y, 0.0, 0.0, 0.0)
+				return Quaterniond(-v1.z, 0.0, v1.x, 0.0)
 			}
 			return Quaterniond(axis.x, axis.y, axis.z, qw)
 		}

@@ -53,10 +53,12 @@ data class Quaternionf(val x : Float, val y : Float, val z : Float, val w : Floa
 			val axis = v1.cross(v2)
 			val qw = d + sqrt(v1.lengthSquared() * v2.lengthSquared())
 			// qw drops to zero when the vectors point in opposite directions and the cross product
-			// vanishes, so a w=0 half-turn quaternion is returned instead.
+			// vanishes, so a w=0 half-turn quaternion is returned instead, about an axis perpendicular
+			// to v1: (-z, 0, x), or x when v1 lies along y.
 			if (qw < 0.001f) {
+				if (v1.x == 0f && v1.z == 0f) return Quaternionf(v1.y, 0f, 0f, 0f)
 				return Quaternionf(
-					-v1.z, v1.y, v1.x, 0f
+					-v1.z, 0f, v1.x, 0f
 				)
 			}
 			return Quaternionf(axis.x, axis.y, axis.z, qw)

@@ -34,6 +34,10 @@ class QuaternionTest {
         assertNear(quarterZ, Quaternionf.fromYZ(-Vector3f.X, Vector3f.Z))
         assertNear(quarterZ, Quaternionf.getRotation(Vector3f.X, Vector3f.Y).normalize())
         assertNear(quarterZ, Quaternionf.getRotation2(Vector3f.X, Vector3f.Y))
+        // opposite vectors: a half turn about an axis perpendicular to the first
+        assertNear(-Vector3f.Y, Quaternionf.getRotation(Vector3f.Y, -Vector3f.Y).transform(Vector3f.Y))
+        val tilted = Vector3f(0f, 0.6f, 0.8f)
+        assertNear(-tilted, Quaternionf.getRotation(tilted, -tilted).transform(tilted))
         assertEquals((PI / 4).toFloat(), Quaternionf.getAngle(Quaternionf.IDENTITY, quarterZ), 1e-5f)
         assertNear(Quaternionf(0f, 0f, 1f, 0f), Quaternionf(1f, 0f, 0f, 0f) * Quaternionf(0f, 1f, 0f, 0f))
         val q = Quaternionf(1f, 2f, 3f, 4f)
@@ -73,6 +77,7 @@ class QuaternionTest {
         val unit = rotation.normalize()
         assertEquals(sqrt(0.5), unit.z, 1e-12)
         assertEquals(1.0, unit.norm(), 1e-12)
+        assertEquals(Quaterniond(1.0, 0.0, 0.0, 0.0), Quaterniond.getRotation(Vector3d.Y, -Vector3d.Y))
         val q = Quaterniond(1.0, 2.0, 3.0, 4.0)
         assertEquals(Quaterniond(-2.0, -4.0, -6.0, -8.0), -(q + q))
         assertEquals(Quaterniond(0.5, 1.0, 1.5, 2.0), q * 0.5)

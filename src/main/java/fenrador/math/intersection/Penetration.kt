@@ -96,25 +96,24 @@ object Penetration {
             }
         }
 
-        // Centers exactly on a rectangle edge give zero space, fail the strict checks, and end at
-        // null.
+        // A center exactly on a rectangle edge gives zero space and is pushed by the full radius.
         if (circlePosition.y >= rectangleMin.y && circlePosition.y <= rectangleMax.y) {
             //side-left and side-right zones
             val leftSpace = rectangleMin.x - circlePosition.x
-            if (0.0 < leftSpace && leftSpace < circleRadius) return Vector2d(circleRadius - leftSpace, 0.0)
+            if (0.0 <= leftSpace && leftSpace < circleRadius) return Vector2d(circleRadius - leftSpace, 0.0)
 
             val rightSpace = circlePosition.x - rectangleMax.x
-            if (0.0 < rightSpace && rightSpace < circleRadius) return Vector2d(rightSpace - circleRadius, 0.0)
+            if (0.0 <= rightSpace && rightSpace < circleRadius) return Vector2d(rightSpace - circleRadius, 0.0)
 
         }
 
         if (circlePosition.x >= rectangleMin.x && circlePosition.x <= rectangleMax.x) {
             //side-top and side-bottom zones
             val topSpace = circlePosition.y - rectangleMax.y
-            if (0.0 < topSpace && topSpace < circleRadius) return Vector2d(0.0, topSpace - circleRadius)
+            if (0.0 <= topSpace && topSpace < circleRadius) return Vector2d(0.0, topSpace - circleRadius)
 
             val bottomSpace = rectangleMin.y - circlePosition.y
-            if (0.0 < bottomSpace && bottomSpace < circleRadius) return Vector2d(0.0, circleRadius - bottomSpace)
+            if (0.0 <= bottomSpace && bottomSpace < circleRadius) return Vector2d(0.0, circleRadius - bottomSpace)
         }
         return null
 

@@ -16,9 +16,9 @@ class Box2FaceIterator(val source: Box2i, val step: Int = 1) : Iterator<Vector2i
     private var xStep: Int = step
     /**
      * On rows strictly between the top and bottom rows, x jumps from the left edge straight to the
-     * right edge.
+     * right edge; in a box one cell wide, to the next row.
      */
-    private var bigXStep: Int = source.max.x - source.min.x
+    private var bigXStep: Int = (source.max.x - source.min.x).coerceAtLeast(1)
 
     override fun next(): Vector2i {
         val next = next!!
@@ -30,6 +30,8 @@ class Box2FaceIterator(val source: Box2i, val step: Int = 1) : Iterator<Vector2i
                 // updateXStep must run after y changes, because the x stride depends on the new
                 // row.
                 y += step
+                // A step that does not divide the height lands on the last row, not past it.
+                if (y > source.max.y && y - step < source.max.y) y = source.max.y
                 updateXStep()
 
                 if (y > source.max.y) {

@@ -12,9 +12,9 @@ class Box3FaceIterator(val source: Box3i, val step: Int = 1) : Iterator<Vector3i
     private var xStep: Int = step
     /**
      * Inner layers (not the min or max z) with inner rows jump x straight from the minimum edge to
-     * the maximum edge.
+     * the maximum edge; in a box one cell wide, to the next row.
      */
-    private var bigXStep: Int = source.max.x - source.min.x
+    private var bigXStep: Int = (source.max.x - source.min.x).coerceAtLeast(1)
 
     override fun next(): Vector3i {
         val next = next!!
@@ -24,11 +24,14 @@ class Box3FaceIterator(val source: Box3i, val step: Int = 1) : Iterator<Vector3i
             if (x > source.max.x) {
                 x = source.min.x
                 y += step
+                // A step that does not divide the height or depth lands on the last row or layer.
+                if (y > source.max.y && y - step < source.max.y) y = source.max.y
                 updateXStep()
 
                 if (y > source.max.y) {
                     y = source.min.y
                     z += step
+                    if (z > source.max.z && z - step < source.max.z) z = source.max.z
                     // Called again after both y and z change, so the stride matches the new layer
                     // and row.
                     updateXStep()

@@ -41,6 +41,11 @@ class IterationTest {
         assertEquals(listOf(1, 2), rings.map { (it - Vector2i(5, 5)).lengthInf() }.distinct())
         assertEquals(listOf(v(-2, -2), v(2, -2), v(-2, 2), v(2, 2)), Circular2Iterator(Vector2i.ZERO, 2, 2, 4).asSequence().toList())
         assertEquals(98, Circular3Iterator(Vector3i.ZERO, 2, 2).asSequence().toSet().size)
+        // a box one cell wide: every row is its own border, each cell once
+        assertEquals(listOf(v(0, 0), v(0, 1), v(0, 2)), Box2FaceIterator(Box2i(Vector2i.ZERO, v(0, 2))).asSequence().take(4).toList())
+        val column = listOf(Vector3i(0, 0, 0), Vector3i(0, 1, 0), Vector3i(0, 2, 0))
+        assertEquals(column + column.map { it + Vector3i.Z } + column.map { it + Vector3i(0, 0, 2) },
+            Box3FaceIterator(Box3i(Vector3i.ZERO, Vector3i(0, 2, 2))).asSequence().take(10).toList())
     }
 
     @Test
