@@ -1,3 +1,5 @@
+@file:JvmName("QuadKt")
+
 package fenrador.math.geometry
 
 import fenrador.math.vector.Vector2d
