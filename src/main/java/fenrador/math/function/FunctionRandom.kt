@@ -2,13 +2,13 @@ package fenrador.math.function
 
 object FunctionRandom {
 	val random2dFunctions: List<(Int, Int) -> Double> = listOf(
-		FunctionRandomRandom2dFunctionsClosure,
-		FunctionRandomRandom2dFunctionsClosure2,
-		FunctionRandomRandom2dFunctionsClosure3,
-		FunctionRandomRandom2dFunctionsClosure4,
-		FunctionRandomRandom2dFunctionsClosure5,
-		FunctionRandomRandom2dFunctionsClosure6,
-		FunctionRandomRandom2dFunctionsClosure7,
-		FunctionRandomRandom2dFunctionsClosure8
+		Random2dFunction1,
+		Random2dFunction2,
+		Random2dFunction3,
+		Random2dFunction4,
+		Random2dFunction5,
+		Random2dFunction6,
+		Random2dFunction7,
+		Random2dFunction8
 	)
 }

@@ -30,14 +30,14 @@ data class Matrix4f(val data: FloatArray) {
     }
 
     companion object {
-        val IDENTITY = byIndex(Matrix4fCompanionIDENTITYClosure)
+        val IDENTITY = byIndex(Matrix4fIdentityFactory)
 
         fun byIndex(factory: (Int) -> Float): Matrix4f {
             return Matrix4f(FloatArray(16, factory))
         }
 
         fun fromValues(vararg values: Float): Matrix4f {
-            return byIndex(Matrix4fCompanionFromValuesClosure(values))
+            return byIndex(Matrix4fValuesFactory(values))
         }
 
         /**

@@ -1,6 +1,6 @@
 package fenrador.math.function
 
-internal object FunctionRandomRandom2dFunctionsClosure4 : (Int, Int) -> Double {
+internal object Random2dFunction4 : (Int, Int) -> Double {
 	override operator fun invoke(x: Int, y: Int): Double {
 		val i = x + y * 199
 		val n = i shl 13 xor i

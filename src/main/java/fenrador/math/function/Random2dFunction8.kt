@@ -1,6 +1,6 @@
 package fenrador.math.function
 
-internal object FunctionRandomRandom2dFunctionsClosure8 : (Int, Int) -> Double {
+internal object Random2dFunction8 : (Int, Int) -> Double {
 	override operator fun invoke(x: Int, y: Int): Double {
 		val i = x + y * 443
 		val n = i shl 13 xor i
