@@ -13,7 +13,7 @@ object ColorDecoder {
     /**
      * Masking with 0xff turns a signed byte back into 0..255, so -56 is passed on as 200.
      */
-    fun uBytesToColor_bW95L_I(red: Byte, green: Byte, blue: Byte, alpha: Byte): Int {
+    fun uBytesToColor(red: Byte, green: Byte, blue: Byte, alpha: Byte): Int {
         return intsToColor(
             red.toInt().and(0xff),
             green.toInt().and(0xff),
