@@ -31,7 +31,6 @@ class FunctionStatistic(val capacity: Int? = null) {
 
 	val standardDeviation: Double
 		get() {
-			val dispersion = dispersion
 			return sqrt(dispersion)
 		}
 

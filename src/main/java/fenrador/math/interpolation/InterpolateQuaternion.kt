@@ -5,25 +5,17 @@ import fenrador.math.Quaternionf
 import kotlin.math.acos
 import kotlin.math.sin
 
-@Suppress("UnnecessaryVariable")
 fun Quaterniond.Companion.interpolate(q1: Quaterniond, q2: Quaterniond, factor: Double): Quaterniond {
     val info = setupQD(q1, q2)
     val oneMinusFactor = 1.0 - factor
-    val a = info.source
-    val b = info.target
-    val omega = info.omega
     // At factor 0 this gives the normalized, sign-aligned q1; at factor 1 it gives q2.
-    return a * sin(oneMinusFactor * omega) + b * sin(factor * omega)
+    return info.source * sin(oneMinusFactor * info.omega) + info.target * sin(factor * info.omega)
 }
 
-@Suppress("UnnecessaryVariable")
 fun Quaternionf.Companion.interpolate(q1: Quaternionf, q2: Quaternionf, factor: Float): Quaternionf {
     val info = setupQF(q1, q2)
     val oneMinusFactor = 1.0f - factor
-    val a = info.source
-    val b = info.target
-    val omega = info.omega
-    return a * sin(oneMinusFactor * omega) + b * sin(factor * omega)
+    return info.source * sin(oneMinusFactor * info.omega) + info.target * sin(factor * info.omega)
 }
 
 
