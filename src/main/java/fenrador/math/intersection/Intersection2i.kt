@@ -92,8 +92,8 @@ object Intersection2i : Intersection<Vector2i> {
     /**
      * The point matches if it lies on any edge; interior points that touch no edge give false.
      */
-    private fun pointWithAbstractPolygon(P: Vector2i, quad: AbstractPolygon<Vector2i>): Boolean {
-        quad.getEdgeList().forEach {
+    private fun pointWithAbstractPolygon(P: Vector2i, polygon: AbstractPolygon<Vector2i>): Boolean {
+        polygon.getEdgeList().forEach {
             if (pointWithLine(P, it)) return true
         }
         return false

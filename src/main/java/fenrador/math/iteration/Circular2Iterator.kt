@@ -38,14 +38,14 @@ class Circular2Iterator(val center: Vector2i, val minRange: Int, val maxRange: I
 
     private fun getNext(): Vector2i? {
         while (true) {
-            val iterator1 = iterator
-            if (iterator1 == null) {
+            val ringIterator = iterator
+            if (ringIterator == null) {
                 return null
             }
 
             // An empty ring moves on to the next radius; the loop ends once the radius passes
             // maxRange.
-            if (iterator1.hasNext()) return iterator1.next()
+            if (ringIterator.hasNext()) return ringIterator.next()
 
             nextIterator()
         }

@@ -38,14 +38,14 @@ class Circular3Iterator(val center: Vector3i, val minRange: Int, val maxRange: I
 
     private fun getNext(): Vector3i? {
         while (true) {
-            val iterator1 = iterator
-            if (iterator1 == null) {
+            val shellIterator = iterator
+            if (shellIterator == null) {
                 return null
             }
 
             // An empty shell moves on to the next radius; iteration stops once the radius passes
             // maxRange.
-            if (iterator1.hasNext()) return iterator1.next()
+            if (shellIterator.hasNext()) return shellIterator.next()
 
             nextIterator()
         }
