@@ -8,7 +8,10 @@ import fenrador.math.SphericalCoordinatef
 import fenrador.math.axis_aligned.Box2d
 import fenrador.math.axis_aligned.Box2f
 import fenrador.math.axis_aligned.Box2i
+import fenrador.math.geometry.EPSILON
 import fenrador.math.geometry.Quad
+import fenrador.math.geometry.fEPSILON
+import fenrador.math.geometry.fPI
 import fenrador.math.nextFloat
 import kotlin.math.PI
 import kotlin.math.abs
@@ -129,7 +132,7 @@ fun PolarCoordinatef.toDecart(): Vector2f {
 fun getAngle(q1: Vector2d, q2: Vector2d): Double {
 	val len = q1.length() * q2.length()
 	// If either vector is near zero length, the angle is undefined and NaN is returned.
-	if (len < 0.000001) {
+	if (len < EPSILON) {
 		return Double.NaN
 	}
 	val cos = q1.dot(q2) / len
@@ -143,20 +146,20 @@ fun getAngle(q1: Vector2d, q2: Vector2d): Double {
 
 fun getAngle(q1: Vector3f, q2: Vector3f) : Float {
 	val len = q1.length() * q2.length()
-	if (len < 0.000001f) {
+	if (len < fEPSILON) {
 		return Float.NaN
 	}
 	val cos = q1.dot(q2) / len
 	// Same cutoff as the double overloads, applied to float values.
 	if (abs(cos) > 0.999999f) {
-		return if (cos > 0) 0f else PI.toFloat()
+		return if (cos > 0) 0f else fPI
 	}
 	return Math.acos(cos.toDouble()).toFloat()
 }
 
 fun getAngle(q1: Vector3d, q2: Vector3d) : Double {
 	val len = q1.length() * q2.length()
-	if (len < 0.000001) {
+	if (len < EPSILON) {
 		return Double.NaN
 	}
 	val cos = q1.dot(q2) / len
