@@ -1,8 +1,6 @@
 package fenrador.math.color
 
-import fenrador.math.color.Color4f
 import fenrador.math.color.float32.FloatColor
-import fenrador.math.color.Color4d
 
 interface Color {
 
