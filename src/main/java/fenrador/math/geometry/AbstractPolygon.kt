@@ -17,6 +17,13 @@ interface AbstractPolygon<CustomPoint> {
 
 	fun getEdge(index: Int): Line<CustomPoint>
 	val edgeAmount: Int
-	fun getEdgeList(): List<Line<CustomPoint>>
+	/**
+	 * Builds the list from getEdge for indices 0 until edgeAmount.
+	 */
+	fun getEdgeList(): List<Line<CustomPoint>> {
+		return (0..<edgeAmount).map {
+			getEdge(it)
+		}
+	}
 
 }

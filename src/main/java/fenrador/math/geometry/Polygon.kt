@@ -20,10 +20,6 @@ data class Polygon<CustomPoint>(val points: List<CustomPoint>) : AbstractPolygon
 	override val edgeAmount: Int
 		get() = points.size
 
-	override fun getEdgeList(): List<Line<CustomPoint>> {
-		return (0..<edgeAmount).map { getEdge(it) }
-	}
-
 	/**
 	 * A fan from points[0]: triangle i is points[0], points[i + 1], points[i + 2].
 	 */

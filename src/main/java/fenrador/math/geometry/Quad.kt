@@ -29,10 +29,6 @@ data class Quad<CustomPoint>(val v0: CustomPoint, val v1: CustomPoint, val v2: C
 	override val edgeAmount: Int
 		get() = 4
 
-	override fun getEdgeList(): List<Line<CustomPoint>> {
-		return (0..<edgeAmount).map { getEdge(it) }
-	}
-
 	override fun toString(): String {
 		return "Quad(v0=$v0, v1=$v1, v2=$v2, v3=$v3)"
 	}
